@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.ViewIds;
+
+import com.fentetro.allgroupsjoiner.activities.Add_GroupActivity;
+
+/** Listener for handling adding group completion result */
+public final class AddGroupResultListener<TResult> implements c.c.b.a.k.c_2<c.c.d.m.f_2> {
+
+    public final Add_GroupActivity activity;
+
+    @Override
+    public final void a(c.c.b.a.k.g_2<c.c.d.m.f_2> task) {
+        // A null task never reaches the branches: throw null raises NullPointerException if the
+        // call above returns.
+        if (task == null) {
+            f.g.a.b_2.a("it");
+            throw null;
+        }
+        // Both branches dismiss the dialog; only this one clears both fields and finishes the
+        // activity.
+        if (task.d()) {
+            this.activity.dismissProgressDialog();
+            AppCompatEditText edtName = (AppCompatEditText) this.activity.findCachedView(ViewIds.edt_group_name);
+            edtName.setText("");
+            AppCompatEditText edtLink = (AppCompatEditText) this.activity.findCachedView(ViewIds.edt_group_link);
+            edtLink.setText("");
+            Add_GroupActivity activity = this.activity;
+            activity.showToast("Group has been Sucessfully Added");
+            this.activity.finish();
+        } else {
+            this.activity.dismissProgressDialog();
+            // e may be null; String.valueOf then toasts the text "null" instead of passing a null
+            // reference.
+            Exception e = task.a();
+            this.activity.showToast(String.valueOf(e != null ? e.getMessage() : null));
+        }
+    }
+
+    public AddGroupResultListener(Add_GroupActivity activity) {
+        this.activity = activity;
+    }
+}

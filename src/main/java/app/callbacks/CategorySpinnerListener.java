@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import app.ViewIds;
+
+import com.fentetro.allgroupsjoiner.activities.Add_GroupActivity;
+
+/** Listener for category spinner item selection */
+public final class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final Add_GroupActivity activity;
+
+    public CategorySpinnerListener(
+            Add_GroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // A null parent or view ends in NullPointerException through throw null, before the
+        // category changes.
+        if (parent == null) {
+            f.g.a.b_2.a("parent");
+            throw null;
+        }
+        if (view == null) {
+            f.g.a.b_2.a("view");
+            throw null;
+        }
+        // The item's toString() becomes both selectedCategory and the argument to db.a;
+        // setGroupsRef then receives that result.
+        String item = parent.getItemAtPosition(position).toString();
+        Add_GroupActivity activity = this.activity;
+        activity.selectedCategory = item;
+        c.c.d.m.c_2 collection = activity.db.a(activity.selectedCategory);
+        f.g.a.b_2.a(collection, "db.collection(category)");
+        activity.setGroupsRef(collection);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        if (parent == null) {
+            f.g.a.b_2.a("parent");
+            throw null;
+        }
+        AppCompatSpinner spCategory = (AppCompatSpinner)
+                this.activity.findCachedView(ViewIds.sp_group_category);
+        f.g.a.b_2.a(spCategory, "sp_group_category");
+        // Only the child at index 1 is read; with fewer than two children this throws
+        // IndexOutOfBoundsException reporting the child count.
+        View v = parent.getChildAt(1);
+        if (v == null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Index: 1, Size: ");
+            sb.append(parent.getChildCount());
+            throw new IndexOutOfBoundsException(sb.toString());
+        }
+        spCategory.setPrompt(v.toString());
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ViewIds;
+
+import com.fentetro.allgroupsjoiner.R;
+import com.fentetro.allgroupsjoiner.activities.SingleGroupActivity;
+
+/** Listener for single group activity ad events */
+public final class SingleGroupAdListener extends c.c.b.a.a.b_2 {
+
+    public final SingleGroupActivity activity;
+    public final String groupName;
+
+    public SingleGroupAdListener(SingleGroupActivity activity, String str) {
+        this.activity = activity;
+        this.groupName = str;
+    }
+
+    @Override
+    public void d() {
+        Log.i("Init", " Will Loaded");
+        AppCompatTextView tvTimer = (AppCompatTextView)
+                this.activity.findCachedView(ViewIds.tv_header_timer);
+        tvTimer.setText("L");
+        // btn_join is enabled and restyled only when d() fires.
+        AppCompatButton btnJoin = (AppCompatButton)
+                this.activity.findCachedView(ViewIds.btn_join);
+        f.g.a.b_2.a(btnJoin, "btn_join");
+        btnJoin.setEnabled(true);
+        AppCompatButton btnJoinBg = (AppCompatButton)
+                this.activity.findCachedView(ViewIds.btn_join);
+        btnJoinBg.setBackgroundResource(R.drawable.button_bg);
+
+        SingleGroupActivity activity = this.activity;
+        long interval = activity.getAdRetryInterval();
+        String name = this.groupName;
+        // The countdown lasts 1.5 seconds per interval unit: interval 4 gives 6000 ms, ticking
+        // every 50 ms.
+        long totalMillis = interval * 1500;
+        long tick = 50;
+        // Cancel existing timer if any
+        CountDownTimer existingTimer = activity.countDownTimer;
+        // Without this, a second d() would leave two timers running, and WhatsApp would open twice
+        // because each timer's onFinish opens it.
+        if (existingTimer != null) {
+            existingTimer.cancel();
+        }
+        activity.countDownTimer = new JoinCountdownTimer(activity, name, interval, totalMillis, tick);
+        activity.countDownTimer.start();
+    }
+
+    @Override
+    public void a(int i) {
+        SingleGroupActivity.reloadInterstitial(this.activity);
+    }
+
+    /**
+     * a() does nothing here; the countdown, not a(), opens WhatsApp.
+     */
+    @Override
+    public void a() {}
+}

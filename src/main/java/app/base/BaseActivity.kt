@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.fentetro.allgroupsjoiner.R
-import f.h.c_2
 
 /**
  * Shared base for screens. It provides helpers for starting activities, hiding the keyboard,
@@ -52,14 +52,10 @@ open class BaseActivity : AppCompatActivity() {
         try {
             val looper = Looper.getMainLooper()
             val handler = Handler(looper)
-            // Posting to the main looper lets callers on any thread start the screen. It runs on a
-            // later loop pass, not before this method returns.
+            // Posting to the main looper lets callers on any thread show the progress message. It
+            // runs on a later loop pass, not before this method returns.
             handler.post {
-                openActivityWithTransition(
-                    MessageNavigator.create(
-                        this, message, false
-                    )
-                )
+                setProgressDialog(ProgressDialog.show(this, "", message))
             }
         } catch (e: Exception) {
             e.toString()
@@ -93,7 +89,8 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun isConnected(): Boolean {
-        return c_2.b.a()
+        val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     fun dismissProgressDialog() {
@@ -122,9 +119,7 @@ open class BaseActivity : AppCompatActivity() {
             val looper = Looper.getMainLooper()
             val handler = Handler(looper)
             handler.post {
-                openActivityWithTransition(
-                    MessageNavigator.create(this, "", false)
-                )
+                setProgressDialog(ProgressDialog.show(this, "", ""))
             }
         } catch (e: Exception) {
             e.toString()

@@ -2,8 +2,11 @@ package app.callbacks;
 
 import com.fentetro.allgroupsjoiner.activities.Add_GroupActivity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for adding group failure result */
-public final class AddGroupFailureListener implements c.c.b.a.k.d_2 {
+public final class AddGroupFailureListener implements OnFailureListener {
 
     public final Add_GroupActivity activity;
 
@@ -12,9 +15,9 @@ public final class AddGroupFailureListener implements c.c.b.a.k.d_2 {
     }
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         if (it == null) {
-            f.g.a.b_2.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         // The dialog is dismissed before the toast; a null message still toasts as the text "null"

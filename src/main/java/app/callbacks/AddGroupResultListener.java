@@ -6,22 +6,27 @@ import app.ViewIds;
 
 import com.fentetro.allgroupsjoiner.activities.Add_GroupActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for handling adding group completion result */
-public final class AddGroupResultListener<TResult> implements c.c.b.a.k.c_2<c.c.d.m.f_2> {
+public final class AddGroupResultListener<TResult> implements OnCompleteListener<DocumentReference> {
 
     public final Add_GroupActivity activity;
 
     @Override
-    public final void a(c.c.b.a.k.g_2<c.c.d.m.f_2> task) {
+    public final void onComplete(Task<DocumentReference> task) {
         // A null task never reaches the branches: throw null raises NullPointerException if the
         // call above returns.
         if (task == null) {
-            f.g.a.b_2.a("it");
+            Intrinsics.checkNotNullParameter(task, "it");
             throw null;
         }
         // Both branches dismiss the dialog; only this one clears both fields and finishes the
         // activity.
-        if (task.d()) {
+        if (task.isSuccessful()) {
             this.activity.dismissProgressDialog();
             AppCompatEditText edtName = (AppCompatEditText) this.activity.findCachedView(ViewIds.edt_group_name);
             edtName.setText("");
@@ -34,7 +39,7 @@ public final class AddGroupResultListener<TResult> implements c.c.b.a.k.c_2<c.c.
             this.activity.dismissProgressDialog();
             // e may be null; String.valueOf then toasts the text "null" instead of passing a null
             // reference.
-            Exception e = task.a();
+            Exception e = task.getException();
             this.activity.showToast(String.valueOf(e != null ? e.getMessage() : null));
         }
     }

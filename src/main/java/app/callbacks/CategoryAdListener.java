@@ -10,10 +10,12 @@ import app.ViewIds;
 import com.fentetro.allgroupsjoiner.activities.CategoryGroupsActivity;
 import com.fentetro.allgroupsjoiner.activities.SingleGroupActivity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad callbacks for CategoryGroupsActivity.
  */
-public final class CategoryAdListener extends c.c.b.a.a.b_2 {
+public final class CategoryAdListener extends AdListener {
 
     public final CategoryGroupsActivity activity;
 
@@ -23,7 +25,7 @@ public final class CategoryAdListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Init", " Will Loaded");
         AppCompatTextView tvTimer = (AppCompatTextView)
                 this.activity.findCachedView(ViewIds.tv_header_timer);
@@ -31,14 +33,14 @@ public final class CategoryAdListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         CategoryGroupsActivity.reloadInterstitial(this.activity);
     }
 
     @Override
-    public void a() {
-        // title and link are read when a() runs, so they must be set on the activity before then;
-        // null values are stored as null.
+    public void onAdClosed() {
+        // title and link are read when onAdClosed() runs, so they must be set on the activity before
+        // then; null values are stored as null.
         Bundle bundle = new Bundle();
         bundle.putString("group_name", this.activity.title);
         bundle.putString("link", this.activity.link);

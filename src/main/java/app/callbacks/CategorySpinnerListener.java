@@ -9,6 +9,9 @@ import app.ViewIds;
 
 import com.fentetro.allgroupsjoiner.activities.Add_GroupActivity;
 
+import com.google.firebase.firestore.CollectionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for category spinner item selection */
 public final class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -24,32 +27,32 @@ public final class CategorySpinnerListener implements AdapterView.OnItemSelected
         // A null parent or view ends in NullPointerException through throw null, before the
         // category changes.
         if (parent == null) {
-            f.g.a.b_2.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         if (view == null) {
-            f.g.a.b_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
-        // The item's toString() becomes both selectedCategory and the argument to db.a;
-        // setGroupsRef then receives that result.
+        // The item's toString() becomes both selectedCategory and the argument to
+        // firestore.collection; setGroupsRef then receives that result.
         String item = parent.getItemAtPosition(position).toString();
         Add_GroupActivity activity = this.activity;
         activity.selectedCategory = item;
-        c.c.d.m.c_2 collection = activity.db.a(activity.selectedCategory);
-        f.g.a.b_2.a(collection, "db.collection(category)");
+        CollectionReference collection = activity.firestore.collection(activity.selectedCategory);
+        Intrinsics.checkExpressionValueIsNotNull(collection, "db.collection(category)");
         activity.setGroupsRef(collection);
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         if (parent == null) {
-            f.g.a.b_2.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         AppCompatSpinner spCategory = (AppCompatSpinner)
                 this.activity.findCachedView(ViewIds.sp_group_category);
-        f.g.a.b_2.a(spCategory, "sp_group_category");
+        Intrinsics.checkExpressionValueIsNotNull(spCategory, "sp_group_category");
         // Only the child at index 1 is read; with fewer than two children this throws
         // IndexOutOfBoundsException reporting the child count.
         View v = parent.getChildAt(1);

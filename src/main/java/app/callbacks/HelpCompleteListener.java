@@ -6,8 +6,13 @@ import app.ViewIds;
 
 import com.fentetro.allgroupsjoiner.activities.HelpActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for handling help submission completion result */
-public final class HelpCompleteListener<TResult> implements c.c.b.a.k.c_2<c.c.d.m.f_2> {
+public final class HelpCompleteListener<TResult> implements OnCompleteListener<DocumentReference> {
 
     public final HelpActivity activity;
 
@@ -16,16 +21,16 @@ public final class HelpCompleteListener<TResult> implements c.c.b.a.k.c_2<c.c.d.
     }
 
     @Override
-    public final void a(c.c.b.a.k.g_2<c.c.d.m.f_2> task) {
+    public final void onComplete(Task<DocumentReference> task) {
         // A null task never reaches the branches: throw null raises NullPointerException if the
         // call above returns.
         if (task == null) {
-            f.g.a.b_2.a("it");
+            Intrinsics.checkNotNullParameter(task, "it");
             throw null;
         }
         // The dialog is dismissed only in this branch; the else branch just toasts and keeps the
         // entered text.
-        if (task.d()) {
+        if (task.isSuccessful()) {
             this.activity.dismissProgressDialog();
             EditText edtMessage = (EditText) this.activity.findCachedView(ViewIds.edt_message);
             edtMessage.setText("");
@@ -35,7 +40,7 @@ public final class HelpCompleteListener<TResult> implements c.c.b.a.k.c_2<c.c.d.
             activity.showToast("Added");
         } else {
             HelpActivity activity = this.activity;
-            Exception e = task.a();
+            Exception e = task.getException();
             activity.showToast(String.valueOf(e != null ? e.getMessage() : null));
         }
     }

@@ -2,8 +2,11 @@ package app.callbacks;
 
 import com.fentetro.allgroupsjoiner.activities.HelpActivity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for help submission failure result */
-public final class HelpFailureListener implements c.c.b.a.k.d_2 {
+public final class HelpFailureListener implements OnFailureListener {
 
     public final HelpActivity activity;
 
@@ -12,9 +15,9 @@ public final class HelpFailureListener implements c.c.b.a.k.d_2 {
     }
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         if (it == null) {
-            f.g.a.b_2.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         // This only shows a toast and does not dismiss the progress dialog. A null message toasts

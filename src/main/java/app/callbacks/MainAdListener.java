@@ -9,10 +9,12 @@ import app.ViewIds;
 import com.fentetro.allgroupsjoiner.activities.CategoryGroupsActivity;
 import com.fentetro.allgroupsjoiner.activities.MainActivity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad callbacks for MainActivity; a() opens CategoryGroupsActivity.
+ * Ad callbacks for MainActivity; onAdClosed() opens CategoryGroupsActivity.
  */
-public final class MainAdListener extends c.c.b.a.a.b_2 {
+public final class MainAdListener extends AdListener {
 
     public final MainActivity activity;
 
@@ -21,20 +23,20 @@ public final class MainAdListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Init", " Will Loaded");
         TextView tvTimer = (TextView) this.activity.findCachedView(ViewIds.timer);
         tvTimer.setText("L");
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         MainActivity.reloadInterstitialAd(this.activity);
     }
 
     @Override
-    public void a() {
-        // Only group_name is passed. It is read from activity.groupName when a() runs, and a null
+    public void onAdClosed() {
+        // Only group_name is passed. It is read from activity.groupName when onAdClosed() runs, and a null
         // name is stored as null.
         Bundle bundle = new Bundle();
         bundle.putString("group_name", this.activity.groupName);

@@ -8,35 +8,39 @@ import app.ViewIds;
 
 import com.fentetro.allgroupsjoiner.activities.MainActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for main activity banner ads events */
-public final class MainBannerListener extends c.c.b.a.a.b_2 {
+public final class MainBannerListener extends AdListener {
 
     public final MainActivity activity;
-    public final c.c.b.a.a.d_2 adView;
+    public final AdRequest adView;
 
-    public MainBannerListener(MainActivity activity, c.c.b.a.a.d_2 adView) {
+    public MainBannerListener(MainActivity activity, AdRequest adView) {
         this.activity = activity;
         this.adView = adView;
     }
 
     /**
      * i follows the text with no separator, so 0 logs "ads Failed to load0"; then the stored
-     * adView goes to getAdView().a.
+     * adView goes to getAdView().loadAd.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String str = "ads Failed to load";
         Log.i("Banner", str + i);
-        this.activity.getAdView().a(adView);
+        this.activity.getAdView().loadAd(adView);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Banner", "ads is Loaded");
-        // The banner row becomes visible only from d().
+        // The banner row becomes visible only from onAdLoaded().
         RelativeLayout rlBannerAds = (RelativeLayout)
                 this.activity.findCachedView(ViewIds.rl_banner_ads);
-        f.g.a.b_2.a(rlBannerAds, "rl_banner_ads");
+        Intrinsics.checkExpressionValueIsNotNull(rlBannerAds, "rl_banner_ads");
         rlBannerAds.setVisibility(View.VISIBLE);
     }
 }

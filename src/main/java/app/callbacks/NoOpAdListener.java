@@ -1,14 +1,17 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Ignores every status; it holds no state, so one shared instance suffices.
  */
-public final class NoOpAdListener implements c.c.b.a.a.t.c_2 {
+public final class NoOpAdListener implements OnInitializationCompleteListener {
 
     public static final NoOpAdListener instance =
             new NoOpAdListener();
 
     @Override
-    public final void a(c.c.b.a.a.t.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

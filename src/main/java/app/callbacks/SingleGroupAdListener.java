@@ -11,8 +11,11 @@ import app.ViewIds;
 import com.fentetro.allgroupsjoiner.R;
 import com.fentetro.allgroupsjoiner.activities.SingleGroupActivity;
 
+import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for single group activity ad events */
-public final class SingleGroupAdListener extends c.c.b.a.a.b_2 {
+public final class SingleGroupAdListener extends AdListener {
 
     public final SingleGroupActivity activity;
     public final String groupName;
@@ -23,18 +26,18 @@ public final class SingleGroupAdListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Init", " Will Loaded");
         AppCompatTextView tvTimer = (AppCompatTextView)
-                this.activity.findCachedView(ViewIds.tv_header_timer);
+                this.activity.findCachedViewById(ViewIds.tv_header_timer);
         tvTimer.setText("L");
-        // btn_join is enabled and restyled only when d() fires.
+        // btn_join is enabled and restyled only when onAdLoaded() fires.
         AppCompatButton btnJoin = (AppCompatButton)
-                this.activity.findCachedView(ViewIds.btn_join);
-        f.g.a.b_2.a(btnJoin, "btn_join");
+                this.activity.findCachedViewById(ViewIds.btn_join);
+        Intrinsics.checkExpressionValueIsNotNull(btnJoin, "btn_join");
         btnJoin.setEnabled(true);
         AppCompatButton btnJoinBg = (AppCompatButton)
-                this.activity.findCachedView(ViewIds.btn_join);
+                this.activity.findCachedViewById(ViewIds.btn_join);
         btnJoinBg.setBackgroundResource(R.drawable.button_bg);
 
         SingleGroupActivity activity = this.activity;
@@ -46,8 +49,8 @@ public final class SingleGroupAdListener extends c.c.b.a.a.b_2 {
         long tick = 50;
         // Cancel existing timer if any
         CountDownTimer existingTimer = activity.countDownTimer;
-        // Without this, a second d() would leave two timers running, and WhatsApp would open twice
-        // because each timer's onFinish opens it.
+        // Without this, a second onAdLoaded() would leave two timers running, and WhatsApp would
+        // open twice because each timer's onFinish opens it.
         if (existingTimer != null) {
             existingTimer.cancel();
         }
@@ -56,13 +59,13 @@ public final class SingleGroupAdListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         SingleGroupActivity.reloadInterstitial(this.activity);
     }
 
     /**
-     * a() does nothing here; the countdown, not a(), opens WhatsApp.
+     * onAdClosed() does nothing here; the countdown, not onAdClosed(), opens WhatsApp.
      */
     @Override
-    public void a() {}
+    public void onAdClosed() {}
 }

@@ -8,35 +8,39 @@ import app.ViewIds;
 
 import com.fentetro.allgroupsjoiner.activities.SingleGroupActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Listener for single group activity banner ads events */
-public final class SingleGroupBannerListener extends c.c.b.a.a.b_2 {
+public final class SingleGroupBannerListener extends AdListener {
 
     public final SingleGroupActivity activity;
-    public final c.c.b.a.a.d_2 adView;
+    public final AdRequest adView;
 
-    public SingleGroupBannerListener(SingleGroupActivity activity, c.c.b.a.a.d_2 adView) {
+    public SingleGroupBannerListener(SingleGroupActivity activity, AdRequest adView) {
         this.activity = activity;
         this.adView = adView;
     }
 
     /**
      * i is appended with no separator, so 1 logs "ads Failed to load1"; then the constructor's
-     * adView goes to getAdView().a.
+     * adView goes to getAdView().loadAd.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         String str = "ads Failed to load";
         Log.i("Banner", str + i);
-        this.activity.getAdView().a(adView);
+        this.activity.getAdView().loadAd(adView);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Banner", "ads is Loaded");
-        // The banner row is made visible only after d() fires.
+        // The banner row is made visible only after onAdLoaded() fires.
         RelativeLayout rlBannerAds = (RelativeLayout)
-                this.activity.findCachedView(ViewIds.rl_banner_ads);
-        f.g.a.b_2.a(rlBannerAds, "rl_banner_ads");
+                this.activity.findCachedViewById(ViewIds.rl_banner_ads);
+        Intrinsics.checkExpressionValueIsNotNull(rlBannerAds, "rl_banner_ads");
         rlBannerAds.setVisibility(View.VISIBLE);
     }
 }

@@ -21,6 +21,7 @@ import app.callbacks.CategorySpinnerListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
@@ -69,7 +70,7 @@ public final class Add_GroupActivity extends BaseActivity implements View.OnClic
         ((AppCompatTextView) findCachedView(ViewIds.tv_title))
                 .setText(" Add Your Groups");
         //Banner Ad
-        b.u.v.a(this);
+        MobileAds.initialize(this);
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -168,7 +169,7 @@ public final class Add_GroupActivity extends BaseActivity implements View.OnClic
         Task<DocumentReference> documentReferenceTask = groupsRef.add(DocName);
 
         // Success and failure are handled by listener objects that hold this activity.
-        documentReferenceTask.addOnSuccessListener(new AddGroupResultListener(this));
+        documentReferenceTask.addOnCompleteListener(new AddGroupResultListener(this));
         documentReferenceTask.addOnFailureListener(new AddGroupFailureListener(this));
     }
 

@@ -19,6 +19,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.MetadataChanges;
@@ -79,7 +80,7 @@ public final class CategoryGroupsActivity extends BaseActivity implements View.O
         ((RecyclerView) findCachedView(ViewIds.rv_category_groups)).setAdapter(adapter);
 
         //Banner ad
-        b.u.v.a(this);
+        MobileAds.initialize(this);
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -87,7 +88,7 @@ public final class CategoryGroupsActivity extends BaseActivity implements View.O
         adView.setAdListener(new CategoryBannerListener(this, adRequest));
 
         // interstitialAd Ad
-        b.u.v.a(this);
+        MobileAds.initialize(this);
 
         Log.i("Init", " Will Load1");
         // Created once. Loading is requested here and again on every onResume.

@@ -86,7 +86,7 @@ public final class HelpActivity extends BaseActivity implements View.OnClickList
                     // cleared on this path.
                     Task<DocumentReference> add = messageRef.add(chat);
                     //Task Listeners
-                    add.addOnSuccessListener(new HelpCompleteListener(this));
+                    add.addOnCompleteListener(new HelpCompleteListener(this));
                     add.addOnFailureListener(new HelpFailureListener(this));
                 }
                 break;

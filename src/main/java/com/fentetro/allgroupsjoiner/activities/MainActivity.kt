@@ -22,11 +22,11 @@ import app.callbacks.MainAddGroupClickListener
 import app.callbacks.MainAdListener
 import app.callbacks.MainBannerListener
 import app.callbacks.MainExitDialogListener
-import b.u.v
 import com.firebase.ui.firestore.FirestoreRecyclerOptions
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.CollectionReference
@@ -50,8 +50,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private var adapter: CategoryAdapter? = null
     private lateinit var interstitialAd: InterstitialAd
-    private var groupName: String = ""
+    @JvmField
+    var groupName: String = ""
     private lateinit var adView: AdView
+    private val viewCache = HashMap<Int, View?>()
 
 
 
@@ -225,7 +227,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         rv_groups!!.adapter = adapter
 
 
-        v.a(this)
+        MobileAds.initialize(this)
 
         // adView must be assigned here, because onPause, onResume and onDestroy use the lateinit
         // field.
@@ -234,7 +236,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         adView.loadAd(adRequest)
         adView.adListener = MainBannerListener(this, adRequest)
 
-        v.a(this)
+        MobileAds.initialize(this)
         Log.i("Init", " Will Load1")
         // The interstitial is only created here. Its first load comes from reloadInterstitialAd in
         // onResume, which runs after onCreate.
@@ -318,6 +320,19 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         if (!interstitialAd.isLoading && !interstitialAd.isLoaded) {
             val adRequest2 = AdRequest.Builder().build()
             interstitialAd.loadAd(adRequest2)
+        }
+    }
+
+    // Looks up a view by id once and caches it
+    fun findCachedView(id: Int): View? {
+        return viewCache[id] ?: findViewById<View>(id).also { viewCache[id] = it }
+    }
+
+    companion object {
+        // Static entry point that reloads the interstitial of the given activity.
+        @JvmStatic
+        fun reloadInterstitialAd(activity: MainActivity) {
+            activity.reloadInterstitialAd()
         }
     }
 

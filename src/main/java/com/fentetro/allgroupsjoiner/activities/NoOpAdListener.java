@@ -1,16 +1,16 @@
 package com.fentetro.allgroupsjoiner.activities;
 
-import c.c.b.a.a.t.b_2;
-import c.c.b.a.a.t.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * One shared instance serves every caller. Status is ignored.
  */
-public final class NoOpAdListener implements c_2 {
+public final class NoOpAdListener implements OnInitializationCompleteListener {
     public static final NoOpAdListener INSTANCE;
 
     @Override
-    public final void a(b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 
     static {

@@ -8,17 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.common.ViewIds;
+import app.ViewIds;
 import app.base.BaseActivity;
 
-import c.b.a.b.d_2;
-import c.b.a.b.e_2;
-import c.c.d.m.c_2;
-import c.c.d.m.l;
-import c.c.d.m.s;
-import c.c.d.m.v;
-
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
 import com.fentetro.allgroupsjoiner.R;
 import com.fentetro.allgroupsjoiner.adapter.NotificationAdapter;
 import com.fentetro.allgroupsjoiner.model.NotificationModel;
@@ -30,8 +28,8 @@ import java.util.HashMap;
  * between onStart and onStop.
  */
 public final class NotificationActivity extends BaseActivity implements View.OnClickListener {
-    public final l db;
-    public c_2 newsRef;
+    public final FirebaseFirestore db;
+    public CollectionReference newsRef;
     public NotificationAdapter adapter;
     public HashMap viewCache;
 
@@ -52,11 +50,10 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
         ((AppCompatTextView) this.findCachedViewById(ViewIds.tv_title)).setText("Notifications");
         // The query uses "notification_time" with DESCENDING. The field name must match the stored
         // documents.
-        v query = this.newsRef.a("notification_time", v.a_2.DESCENDING);
-        s changeEventListener_ = s.EXCLUDE;
-        c.b.a.b.c_2<NotificationModel> parser_ = new c.b.a.b.c_2<>(NotificationModel.class);
-        d_2<NotificationModel> builder_ = new d_2<>(query, changeEventListener_, parser_);
-        e_2<NotificationModel> options = new e_2<>(builder_, null, null);
+        Query query = this.newsRef.orderBy("notification_time", Query.Direction.DESCENDING);
+        FirestoreRecyclerOptions<NotificationModel> options = new FirestoreRecyclerOptions.Builder<NotificationModel>()
+                .setQuery(query, MetadataChanges.EXCLUDE, NotificationModel.class)
+                .build();
         this.adapter = new NotificationAdapter(options);
         ((RecyclerView) this.findCachedViewById(ViewIds.rv_notification)).setHasFixedSize(true);
         ((RecyclerView) this.findCachedViewById(ViewIds.rv_notification)).setLayoutManager(new LinearLayoutManager(this.getActivity()));
@@ -90,9 +87,9 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
      * db and newsRef are set at construction, so both exist before onCreate builds the query.
      */
     public NotificationActivity() {
-        l firestore = l.c();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         this.db = firestore;
-        c_2 collection = this.db.a("NEWS");
+        CollectionReference collection = this.db.collection("NEWS");
         this.newsRef = collection;
     }
 

@@ -13,20 +13,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.common.ViewIds;
+import app.ViewIds;
 import app.base.BaseActivity;
-import app.ui.common.callbacks.AdsInitListener;
 import app.callbacks.SingleGroupAdListener;
 import app.callbacks.SingleGroupBannerListener;
 
-import b.u.v;
-
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.f_2;
-import c.c.b.a.a.h_2;
-import c.c.b.a.g.a.ra2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.fentetro.allgroupsjoiner.R;
 
 import java.util.HashMap;
@@ -49,7 +44,7 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
      */
     public boolean joinEnabled = true;
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public HashMap viewCache;
 
     @Override
@@ -62,8 +57,8 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
                 if (this.joinEnabled) {
                     String link = this.link;
                     // Show the interstitial if it is ready, otherwise open the group link
-                    if (this.interstitialAd.a()) {
-                        this.interstitialAd.a.d();
+                    if (this.interstitialAd.isLoaded()) {
+                        this.interstitialAd.show();
                     } else {
                         Intent intent;
                         if (this.isAppInstalled(this.getActivity(), "com.whatsapp")) {
@@ -91,8 +86,8 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
     public static final void openWhatsApp(SingleGroupActivity activity, String link) {
         Intent intent;
         if (activity.isConnected()) {
-            if (activity.interstitialAd.a()) {
-                activity.interstitialAd.a.d();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
                 return;
             }
 
@@ -135,32 +130,32 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
         ((AppCompatImageView) this.findCachedViewById(ViewIds.iv_back)).setOnClickListener(this);
         ((AppCompatTextView) this.findCachedViewById(ViewIds.tv_title)).setText("Join the Group");
         ((AppCompatButton) this.findCachedViewById(ViewIds.btn_join)).setOnClickListener(this);
-        AdsInitListener initListener = AdsInitListener.INSTANCE;
+        NoOpAdListener initListener = NoOpAdListener.INSTANCE;
 
-        ra2.a().a(this, null, initListener);
+        MobileAds.initialize(this, initListener);
         View adViewRoot = this.findViewById(R.id.adView);
         this.adView = (AdView) adViewRoot;
-        final d_2 adRequest = new d_2.a_2().a();
-        f_2 banner = this.adView;
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        AdView banner = this.adView;
 
-        banner.a(adRequest);
+        banner.loadAd(adRequest);
         AdView bannerView = this.adView;
 
         bannerView.setAdListener(new SingleGroupBannerListener(this, adRequest));
         // Read after the extras are parsed, so the listener gets the real link. The listener keeps
         // this value; later changes to this.link do not reach it.
         final String link = this.link;
-        v.a(this);
+        MobileAds.initialize(this);
         Log.i("Init", " Will Load1");
-        h_2 interstitial = new h_2(this);
-        interstitial.a(this.getString(R.string.interstitial_AD_UNIT_ID));
-        interstitial.a(new SingleGroupAdListener(this, link));
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(this.getString(R.string.interstitial_AD_UNIT_ID));
+        interstitial.setAdListener(new SingleGroupAdListener(this, link));
         // Must be assigned before loadInterstitial, onResume or any click, because they all
         // dereference interstitialAd.
         this.interstitialAd = interstitial;
         this.loadInterstitial();
         NoOpAdListener completeListener = NoOpAdListener.INSTANCE;
-        ra2.a().a(this, null, completeListener);
+        MobileAds.initialize(this, completeListener);
     }
 
 
@@ -190,10 +185,10 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
     public final void loadInterstitial() {
         // Runs from onCreate, onResume and reloadInterstitial, so repeated calls must not start
         // extra requests.
-        if (!this.interstitialAd.b()) {
-            if (!this.interstitialAd.a()) {
-                d_2 adRequest = new d_2.a_2().a();
-                this.interstitialAd.a(adRequest);
+        if (!this.interstitialAd.isLoading()) {
+            if (!this.interstitialAd.isLoaded()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                this.interstitialAd.loadAd(adRequest);
             }
         }
     }
@@ -216,24 +211,24 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         // adView comes from findViewById in onCreate. This throws if the layout lacks R.id.adView.
-        f_2 banner = this.adView;
-        banner.a();
+        AdView banner = this.adView;
+        banner.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        f_2 banner = this.adView;
+        AdView banner = this.adView;
         // The banner call runs before super.onPause, and in onResume after super.onResume.
-        banner.b();
+        banner.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f_2 banner = this.adView;
-        banner.c();
+        AdView banner = this.adView;
+        banner.resume();
         this.loadInterstitial();
     }
 

@@ -6,9 +6,8 @@ import android.os.Handler;
 import app.base.BaseActivity;
 import app.callbacks.SplashRunnable;
 
-import c.c.d.c_2;
-
 import com.fentetro.allgroupsjoiner.R;
+import com.google.firebase.FirebaseApp;
 
 public final class SplashActivity extends BaseActivity {
     /**
@@ -20,7 +19,7 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
-        c_2.a(this);
+        FirebaseApp.initializeApp(this);
         (new Handler()).postDelayed(new SplashRunnable(this), this.splashDelay);
     }
 }

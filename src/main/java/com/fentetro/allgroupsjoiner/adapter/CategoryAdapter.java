@@ -45,7 +45,7 @@ public final class CategoryAdapter extends FirestoreRecyclerAdapter<CategoryMode
             RequestCreator requestCreator = Picasso.get().load(model.getCategory_image());
             // Uses the drawable group_icon with the request before the image is set into the row's
             // icon view.
-            requestCreator.a(R.drawable.group_icon);
+            requestCreator.placeholder(R.drawable.group_icon);
             requestCreator.into(holder.iconView, null);
         }
 

@@ -39,7 +39,7 @@ public final class GroupAdapter extends FirestoreRecyclerAdapter<GroupModel, Gro
         // Unlike CategoryAdapter, this load has no empty-string check, so every image value is
         // passed on as it is.
         RequestCreator requestCreator = Picasso.get().load(model.getGroup_image());
-        requestCreator.a(R.drawable.group_icon);
+        requestCreator.placeholder(R.drawable.group_icon);
         requestCreator.into(holder.iconView, null);
 
         View itemView = holder.itemView;

@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import android.provider.Settings
@@ -12,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.fentetro.allgroupsjoiner.R
+import com.fentetro.allgroupsjoiner.activities.NotificationActivity
 import com.fentetro.allgroupsjoiner.utilities.AllGroupsJoiner
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -19,7 +21,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     lateinit var pendingIntent: PendingIntent
     var context: Context = this
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // Only a non-empty data payload posts a notification; an empty map leaves nothing shown.
         val notificationMap: Map<String, String> = remoteMessage?.data!!
@@ -50,6 +52,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             notificationBuilder.setStyle(bigTextStyle)
             notificationBuilder.setContentTitle(notificationMap["title"])
             notificationBuilder.setChannelId(channelId)
+            // A tap on the notification opens the news list.
+            pendingIntent = PendingIntent.getActivity(
+                this, 0, Intent(this, NotificationActivity::class.java), PendingIntent.FLAG_IMMUTABLE
+            )
             notificationBuilder.setContentIntent(pendingIntent)
             notificationBuilder.setSmallIcon(R.drawable.group_icon)
             notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)

@@ -32,7 +32,7 @@ public class CollectionReference extends Query {
         }
         firestore.store(path, new QueryDocumentSnapshot(id.toString(), fields));
         TaskCompletionSource<DocumentReference> result = new TaskCompletionSource<>();
-        result.setResult(new DocumentReference(id.toString()));
+        result.setResult(new DocumentReference());
         return result.getTask();
     }
 }

@@ -1,15 +1,9 @@
-// Replacement for Cloud Firestore's DocumentReference (see FirebaseFirestore).
+// Replacement for Cloud Firestore's DocumentReference (see FirebaseFirestore): what an add's task
+// hands back.
 package com.google.firebase.firestore;
 
 public class DocumentReference {
 
-    private final String id;
-
-    DocumentReference(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
+    DocumentReference() {
     }
 }

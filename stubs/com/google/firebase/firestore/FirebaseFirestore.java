@@ -30,17 +30,12 @@ public class FirebaseFirestore {
         return new CollectionReference(this, collectionPath);
     }
 
-    synchronized List<QueryDocumentSnapshot> documents(String path) {
-        List<QueryDocumentSnapshot> documents = collections.get(path);
-        if (documents == null) {
-            documents = new ArrayList<>();
-            collections.put(path, documents);
-        }
-        return documents;
+    List<QueryDocumentSnapshot> documents(String path) {
+        return collections.computeIfAbsent(path, name -> new ArrayList<>());
     }
 
     /** Stores the document, then tells each listener on its collection where it now stands. */
-    synchronized void store(String path, QueryDocumentSnapshot document) {
+    void store(String path, QueryDocumentSnapshot document) {
         documents(path).add(document);
         for (Listening listening : listenings) {
             if (listening.query.path.equals(path)) {
@@ -52,7 +47,7 @@ public class FirebaseFirestore {
         }
     }
 
-    synchronized ListenerRegistration listen(Query query, EventListener<QuerySnapshot> listener) {
+    ListenerRegistration listen(Query query, EventListener<QuerySnapshot> listener) {
         Listening listening = new Listening(query, listener);
         listenings.add(listening);
         List<DocumentChange> changes = new ArrayList<>();
@@ -61,22 +56,15 @@ public class FirebaseFirestore {
             changes.add(new DocumentChange(documents.get(i), i));
         }
         deliver(listening, changes);
-        return () -> {
-            synchronized (this) {
-                listenings.remove(listening);
-            }
-        };
+        return () -> listenings.remove(listening);
     }
 
     // Listeners hear on the main thread, in the order the changes happened.
     private void deliver(Listening listening, List<DocumentChange> changes) {
         mainHandler.post(() -> {
-            synchronized (this) {
-                if (!listenings.contains(listening)) {
-                    return;
-                }
+            if (listenings.contains(listening)) {
+                listening.listener.onEvent(new QuerySnapshot(changes), null);
             }
-            listening.listener.onEvent(new QuerySnapshot(changes), null);
         });
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,7 +30,6 @@ public final class AdBlocksWebViewActivity extends AppCompatActivity implements 
         String url = getIntent().getStringExtra("url");
 
         findViewById(R.id.web_bar).setBackgroundColor(getIntent().getIntExtra("color", 0));
-        ((TextView) findViewById(R.id.tv_title)).setText(url);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
         // Links open inside this screen rather than in another app.

@@ -28,8 +28,7 @@ public final class HelpCompleteListener<TResult> implements OnCompleteListener<D
             Intrinsics.checkNotNullParameter(task, "it");
             throw null;
         }
-        // The dialog is dismissed only in this branch; the else branch just toasts and keeps the
-        // entered text.
+        // Both branches dismiss the dialog; the else branch toasts and keeps the entered text.
         if (task.isSuccessful()) {
             this.activity.dismissProgressDialog();
             EditText edtMessage = (EditText) this.activity.findCachedView(ViewIds.edt_message);
@@ -39,6 +38,7 @@ public final class HelpCompleteListener<TResult> implements OnCompleteListener<D
             HelpActivity activity = this.activity;
             activity.showToast("Added");
         } else {
+            this.activity.dismissProgressDialog();
             HelpActivity activity = this.activity;
             Exception e = task.getException();
             activity.showToast(String.valueOf(e != null ? e.getMessage() : null));

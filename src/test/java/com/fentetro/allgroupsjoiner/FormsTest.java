@@ -30,6 +30,8 @@ import java.util.Map;
 
 import app.callbacks.AddGroupFailureListener;
 import app.callbacks.AddGroupResultListener;
+import app.callbacks.HelpCompleteListener;
+import app.callbacks.HelpFailureListener;
 
 public class FormsTest extends AppTest {
 
@@ -96,6 +98,7 @@ public class FormsTest extends AppTest {
                 {"Cricket Fans", "", "Please Enter Your Group Link"},
                 {"Cricket Fans", "https://t.example/AbC123", "Please a Valid Group Link"},
                 {"my sex group", LINK, "Group Name Contains Invalid Words, Please Remove Them"},
+                {"My SEX Group", LINK, "Group Name Contains Invalid Words, Please Remove Them"},
         };
         for (String[] check : cases) {
             fill(form, 1, check[0], check[1]);
@@ -125,6 +128,18 @@ public class FormsTest extends AppTest {
         assertEquals("PERMISSION_DENIED", toast());
         assertEquals("Cricket Fans", text(form, R.id.edt_group_name));
         assertFalse(form.isFinishing());
+
+        HelpActivity help = start(HelpActivity.class, new Intent());
+        ((EditText) help.findViewById(R.id.edt_subject)).setText("Broken link");
+        help.openMessageOnMainThread("Sending");
+        idle();
+        write.addOnCompleteListener(new HelpCompleteListener<>(help));
+        write.addOnFailureListener(new HelpFailureListener(help));
+        idle();
+
+        assertFalse(help.getProgressDialog().isShowing());
+        assertEquals("PERMISSION_DENIED", toast());
+        assertEquals("Broken link", text(help, R.id.edt_subject));
     }
 
     @Test

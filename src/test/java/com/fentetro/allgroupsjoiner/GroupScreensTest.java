@@ -51,7 +51,7 @@ public class GroupScreensTest extends AppTest {
 
     @Test
     public void aCategoryListsItsGroupsNewestFirst() {
-        put("Jobs", "group_name", "Old", "group_link", LINK, "group_image", "null", "time", new Date(1000));
+        put("Jobs", "group_name", "Old", "group_link", LINK, "group_image", "", "time", new Date(1000));
         put("Jobs", "group_name", "New", "group_link", LINK, "group_image", "null", "time", new Date(2000));
         put("Sports", "group_name", "Elsewhere", "group_link", LINK, "group_image", "null", "time", new Date(3000));
         CategoryGroupsActivity screen = start(CategoryGroupsActivity.class, new Intent().putExtra("group_name", "Jobs"));

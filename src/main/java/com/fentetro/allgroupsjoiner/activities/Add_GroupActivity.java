@@ -30,6 +30,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.fentetro.allgroupsjoiner.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,14 +134,14 @@ public final class Add_GroupActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Returns true on the first item found anywhere inside inputString. An empty items array
-     * returns false, and an empty item would match any input.
+     * Returns true on the first item found anywhere inside inputString, whatever the case. An
+     * empty items array returns false, and an empty item would match any input.
      */
     public final boolean containsAnyWord(@NonNull String inputString, @NonNull String[] items) {
         boolean found = false;
 
         for (String item : items) {
-            if (inputString.indexOf(item, 0) >= 0) {
+            if (inputString.toLowerCase(Locale.ROOT).indexOf(item.toLowerCase(Locale.ROOT), 0) >= 0) {
                 found = true;
                 break;
             }

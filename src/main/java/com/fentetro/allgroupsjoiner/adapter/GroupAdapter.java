@@ -1,5 +1,6 @@
 package com.fentetro.allgroupsjoiner.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,10 @@ public final class GroupAdapter extends FirestoreRecyclerAdapter<GroupModel, Gro
 
     public void bindItem(GroupViewHolder holder, GroupModel model) {
         holder.nameView.setText(model.getGroup_name());
-        // Unlike CategoryAdapter, this load has no empty-string check, so every image value is
-        // passed on as it is.
-        RequestCreator requestCreator = Picasso.get().load(model.getGroup_image());
+        // Picasso rejects an empty path, so an empty image is loaded as null and shows the
+        // placeholder.
+        String image = model.getGroup_image();
+        RequestCreator requestCreator = Picasso.get().load(TextUtils.isEmpty(image) ? null : image);
         requestCreator.placeholder(R.drawable.group_icon);
         requestCreator.into(holder.iconView, null);
 

@@ -16,24 +16,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AddGroupBannerListener extends AdListener {
 
     public final Add_GroupActivity activity;
-    public final AdRequest adView;
+    public final AdRequest adRequest;
 
     public AddGroupBannerListener(
             Add_GroupActivity activity,
-            AdRequest adView) {
+            AdRequest adRequest) {
         this.activity = activity;
-        this.adView = adView;
+        this.adRequest = adRequest;
     }
 
     /**
-     * i is appended with no separator, so 3 logs "ads Failed to load3"; then the stored adView
+     * i is appended with no separator, so 3 logs "ads Failed to load3"; then the stored adRequest
      * goes to getAdView().loadAd.
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        String str = "ads Failed to load";
-        Log.i("Banner", str + i);
-        this.activity.getAdView().loadAd(adView);
+        Log.i("Banner", "ads Failed to load" + i);
+        this.activity.getAdView().loadAd(adRequest);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.firebase.firestore.DocumentReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Listener for handling adding group completion result */
-public final class AddGroupResultListener<TResult> implements OnCompleteListener<DocumentReference> {
+public final class AddGroupResultListener implements OnCompleteListener<DocumentReference> {
 
     public final Add_GroupActivity activity;
 

@@ -11,24 +11,23 @@ import com.google.android.gms.ads.AdRequest;
 public final class CategoryBannerListener extends AdListener {
 
     public final CategoryGroupsActivity activity;
-    public final AdRequest adView;
+    public final AdRequest adRequest;
 
     public CategoryBannerListener(
             CategoryGroupsActivity activity,
-            AdRequest adView) {
+            AdRequest adRequest) {
         this.activity = activity;
-        this.adView = adView;
+        this.adRequest = adRequest;
     }
 
     /**
      * The code follows the text with no separator, so 2 logs "ads Failed to load2"; then the
-     * constructor's adView goes to getAdView().loadAd.
+     * constructor's adRequest goes to getAdView().loadAd.
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        String str = "ads Failed to load";
-        Log.i("Banner", str + i);
-        this.activity.getAdView().loadAd(adView);
+        Log.i("Banner", "ads Failed to load" + i);
+        this.activity.getAdView().loadAd(adRequest);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.firebase.firestore.DocumentReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Listener for handling help submission completion result */
-public final class HelpCompleteListener<TResult> implements OnCompleteListener<DocumentReference> {
+public final class HelpCompleteListener implements OnCompleteListener<DocumentReference> {
 
     public final HelpActivity activity;
 

@@ -16,22 +16,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainBannerListener extends AdListener {
 
     public final MainActivity activity;
-    public final AdRequest adView;
+    public final AdRequest adRequest;
 
-    public MainBannerListener(MainActivity activity, AdRequest adView) {
+    public MainBannerListener(MainActivity activity, AdRequest adRequest) {
         this.activity = activity;
-        this.adView = adView;
+        this.adRequest = adRequest;
     }
 
     /**
      * i follows the text with no separator, so 0 logs "ads Failed to load0"; then the stored
-     * adView goes to getAdView().loadAd.
+     * adRequest goes to getAdView().loadAd.
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        String str = "ads Failed to load";
-        Log.i("Banner", str + i);
-        this.activity.getAdView().loadAd(adView);
+        Log.i("Banner", "ads Failed to load" + i);
+        this.activity.getAdView().loadAd(adRequest);
     }
 
     @Override

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SingleGroupAdListener extends AdListener {
 
     public final SingleGroupActivity activity;
-    public final String groupName;
+    public final String link;
 
-    public SingleGroupAdListener(SingleGroupActivity activity, String str) {
+    public SingleGroupAdListener(SingleGroupActivity activity, String link) {
         this.activity = activity;
-        this.groupName = str;
+        this.link = link;
     }
 
     @Override
@@ -36,13 +36,10 @@ public final class SingleGroupAdListener extends AdListener {
                 this.activity.findCachedViewById(ViewIds.btn_join);
         Intrinsics.checkExpressionValueIsNotNull(btnJoin, "btn_join");
         btnJoin.setEnabled(true);
-        AppCompatButton btnJoinBg = (AppCompatButton)
-                this.activity.findCachedViewById(ViewIds.btn_join);
-        btnJoinBg.setBackgroundResource(R.drawable.button_bg);
+        btnJoin.setBackgroundResource(R.drawable.button_bg);
 
         SingleGroupActivity activity = this.activity;
-        long interval = activity.getAdRetryInterval();
-        String name = this.groupName;
+        long interval = activity.getJoinDelay();
         // The countdown lasts 1.5 seconds per interval unit: interval 4 gives 6000 ms, ticking
         // every 50 ms.
         long totalMillis = interval * 1500;
@@ -54,7 +51,7 @@ public final class SingleGroupAdListener extends AdListener {
         if (existingTimer != null) {
             existingTimer.cancel();
         }
-        activity.countDownTimer = new JoinCountdownTimer(activity, name, interval, totalMillis, tick);
+        activity.countDownTimer = new JoinCountdownTimer(activity, this.link, interval, totalMillis, tick);
         activity.countDownTimer.start();
     }
 

@@ -16,22 +16,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SingleGroupBannerListener extends AdListener {
 
     public final SingleGroupActivity activity;
-    public final AdRequest adView;
+    public final AdRequest adRequest;
 
-    public SingleGroupBannerListener(SingleGroupActivity activity, AdRequest adView) {
+    public SingleGroupBannerListener(SingleGroupActivity activity, AdRequest adRequest) {
         this.activity = activity;
-        this.adView = adView;
+        this.adRequest = adRequest;
     }
 
     /**
      * i is appended with no separator, so 1 logs "ads Failed to load1"; then the constructor's
-     * adView goes to getAdView().loadAd.
+     * adRequest goes to getAdView().loadAd.
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        String str = "ads Failed to load";
-        Log.i("Banner", str + i);
-        this.activity.getAdView().loadAd(adView);
+        Log.i("Banner", "ads Failed to load" + i);
+        this.activity.getAdView().loadAd(adRequest);
     }
 
     @Override

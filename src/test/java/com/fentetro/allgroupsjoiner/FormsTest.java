@@ -133,7 +133,7 @@ public class FormsTest extends AppTest {
         ((EditText) help.findViewById(R.id.edt_subject)).setText("Broken link");
         help.openMessageOnMainThread("Sending");
         idle();
-        write.addOnCompleteListener(new HelpCompleteListener<>(help));
+        write.addOnCompleteListener(new HelpCompleteListener(help));
         write.addOnFailureListener(new HelpFailureListener(help));
         idle();
 

@@ -119,10 +119,10 @@ public class GroupScreensTest extends AppTest {
         idle();
         assertTrue(join.isEnabled());
         assertEquals(R.drawable.button_bg, shadowOf(join.getBackground()).getCreatedFromResId());
-        assertEquals(46, group.lastAdShownTime);
+        assertEquals(46, group.joinSecondsLeft);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(43, group.lastAdShownTime);
+        assertEquals(43, group.joinSecondsLeft);
         assertNull(shadowOf(group).peekNextStartedActivity());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(43));

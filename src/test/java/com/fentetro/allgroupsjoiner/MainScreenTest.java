@@ -191,6 +191,6 @@ public class MainScreenTest extends AppTest {
             }
         };
         listener.onAdFailedToLoad(3);
-        assertEquals(Arrays.asList(listener.adView), loads);
+        assertEquals(Arrays.asList(listener.adRequest), loads);
     }
 }

@@ -53,8 +53,8 @@ public final class Add_GroupActivity extends BaseActivity implements View.OnClic
      */
     public String selectedCategory = "";
     /**
-     * Matched as case-sensitive substrings. "my sex group" is rejected but "Sex group" is not. "
-     * Video" needs its leading space and capital V.
+     * Matched as substrings in any case, so "my sex group" and "Sex group" are both rejected. "
+     * Video" needs its leading space.
      */
     public String[] invalidWords = {"adult", "sex", "xxx", " Video"};
 

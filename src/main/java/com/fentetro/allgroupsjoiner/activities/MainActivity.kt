@@ -263,12 +263,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
 
-    class DismissClickListener(private val dismiss: Dialog?) : View.OnClickListener {
+    class DismissClickListener(private val dialog: Dialog?) : View.OnClickListener {
 
         /**
          * This throws if the listener was built with a null dialog.
          */
-        override fun onClick(v: View?) { dismiss!!.dismiss()
+        override fun onClick(v: View?) { dialog!!.dismiss()
         }
     }
 
@@ -318,8 +318,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Loading only when the ad is neither loading nor loaded avoids a new request on every
         // resume.
         if (!interstitialAd.isLoading && !interstitialAd.isLoaded) {
-            val adRequest2 = AdRequest.Builder().build()
-            interstitialAd.loadAd(adRequest2)
+            val adRequest = AdRequest.Builder().build()
+            interstitialAd.loadAd(adRequest)
         }
     }
 

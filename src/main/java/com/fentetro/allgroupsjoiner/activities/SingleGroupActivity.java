@@ -32,11 +32,11 @@ import java.util.HashMap;
  */
 public final class SingleGroupActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Read only through getAdRetryInterval.
+     * Read only through getJoinDelay.
      */
-    public final long adRetryInterval = 30L;
+    public final long joinDelay = 30L;
     public CountDownTimer countDownTimer;
-    public long lastAdShownTime;
+    public long joinSecondsLeft;
     public String groupName = "";
     public String link = "";
     /**
@@ -173,8 +173,8 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
         return installed;
     }
 
-    public final long getAdRetryInterval() {
-        return this.adRetryInterval;
+    public final long getJoinDelay() {
+        return this.joinDelay;
     }
 
     public final AdView getAdView() {

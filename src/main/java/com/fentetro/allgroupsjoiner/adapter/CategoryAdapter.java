@@ -51,7 +51,7 @@ public final class CategoryAdapter extends FirestoreRecyclerAdapter<CategoryMode
 
         View itemView = holder.itemView;
         // The listener is read at click time, so reassigning the public field also changes rows
-        // already bound. The title is passed as the fileType argument.
+        // already bound. The title is passed as the categoryTitle argument.
         itemView.setOnClickListener(v -> getListener().onCategoryClick(model.getCategory_title()));
     }
 
@@ -80,7 +80,7 @@ public final class CategoryAdapter extends FirestoreRecyclerAdapter<CategoryMode
     }
 
     public interface OnCategoryClickListener {
-        void onCategoryClick(String fileType);
+        void onCategoryClick(String categoryTitle);
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {

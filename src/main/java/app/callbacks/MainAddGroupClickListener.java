@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.fentetro.allgroupsjoiner.activities.Add_GroupActivity;
@@ -21,6 +20,6 @@ public final class MainAddGroupClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Each click builds a new Add_GroupActivity instance and passes it to
         // openActivityWithTransition; the clicked view is ignored.
-        this.activity.openActivityWithTransition((Activity) new Add_GroupActivity());
+        this.activity.openActivityWithTransition(new Add_GroupActivity());
     }
 }

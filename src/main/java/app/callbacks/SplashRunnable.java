@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.Activity;
 
 import com.fentetro.allgroupsjoiner.R;
 import com.fentetro.allgroupsjoiner.activities.MainActivity;
@@ -17,7 +16,7 @@ public final class SplashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.openActivityWithTransition((Activity) new MainActivity());
+        this.activity.openActivityWithTransition(new MainActivity());
         // This must follow the open call, because overridePendingTransition only affects a
         // transition already requested. finish() keeps the splash from remaining underneath.
         this.activity.overridePendingTransition(R.anim.open_translate, R.anim.close_scale);

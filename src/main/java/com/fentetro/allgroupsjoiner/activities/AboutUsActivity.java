@@ -40,8 +40,7 @@ public final class AboutUsActivity extends BaseActivity implements View.OnClickL
         // keeps its own title text.
         try {
 
-            Bundle bundle = new Bundle();
-            bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras();
             assert bundle != null;
             // String.valueOf turns a missing "title" extra into the text "null", so title is never
             // null here.

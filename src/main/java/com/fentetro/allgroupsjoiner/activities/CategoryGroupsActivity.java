@@ -54,8 +54,7 @@ public final class CategoryGroupsActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_category_groups);
 
         try {
-            Bundle bundle = new Bundle();
-            bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras();
             assert bundle != null;
             groupName = String.valueOf(bundle.getString("group_name"));
             // The extra's text is used directly as the collection name, and a missing extra reads

@@ -135,7 +135,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         val window = dialog.window
         // A transparent window background means only the layout's own shape is visible.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val btnOkay = dialog.findViewById<View>(R.id.btn_okay) as Button
+        val btnOkay = dialog.findViewById<Button>(R.id.btn_okay)
         btnOkay.setOnClickListener(DismissClickListener(dialog))
         dialog.show()
 
@@ -221,10 +221,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The adapter only receives Firestore updates between onStart and onStop.
         adapter = CategoryAdapter(options, this)
 
-        rv_groups!!.setHasFixedSize(true)
+        rv_groups.setHasFixedSize(true)
         // Categories are shown in a two-column grid.
-        rv_groups!!.layoutManager = GridLayoutManager(this, 2)
-        rv_groups!!.adapter = adapter
+        rv_groups.layoutManager = GridLayoutManager(this, 2)
+        rv_groups.adapter = adapter
 
 
         MobileAds.initialize(this)

@@ -7,14 +7,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * One shared instance serves every caller. Status is ignored.
  */
 public final class NoOpAdListener implements OnInitializationCompleteListener {
-    public static final NoOpAdListener INSTANCE;
+    public static final NoOpAdListener INSTANCE = new NoOpAdListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-    }
-
-    static {
-        NoOpAdListener listener = new NoOpAdListener();
-        INSTANCE = listener;
     }
 }

@@ -31,7 +31,7 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
     public final FirebaseFirestore db;
     public CollectionReference newsRef;
     public NotificationAdapter adapter;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void onClick(final View v) {
@@ -87,20 +87,18 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
      * db and newsRef are set at construction, so both exist before onCreate builds the query.
      */
     public NotificationActivity() {
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        this.db = firestore;
-        CollectionReference collection = this.db.collection("NEWS");
-        this.newsRef = collection;
+        this.db = FirebaseFirestore.getInstance();
+        this.newsRef = this.db.collection("NEWS");
     }
 
     // Looks each view up once and caches it by id
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
         // The int id is boxed to an Integer key.
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         // A null lookup is stored as null, so a missing id is looked up again on every call.
         if (view == null) {
             view = this.findViewById(id);

@@ -45,7 +45,7 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
     public boolean joinEnabled = true;
     public AdView adView;
     public InterstitialAd interstitialAd;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void onClick(View view) {
@@ -62,10 +62,10 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
                     } else {
                         Intent intent;
                         if (this.isAppInstalled(this.getActivity(), "com.whatsapp")) {
-                            intent = (new Intent("android.intent.action.VIEW")).setData(Uri.parse(link)).setPackage("com.whatsapp");
+                            intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(link)).setPackage("com.whatsapp");
                         } else {
                             this.showToast("WhatsApp not Installed");
-                            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp"));
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
                         }
                         this.startActivity(intent);
                     }
@@ -93,15 +93,15 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
 
             if (!activity.isAppInstalled(activity.getActivity(), "com.whatsapp")) {
                 activity.showToast("WhatsApp not Installed");
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
             } else {
-                intent = (new Intent("android.intent.action.VIEW")).setData(Uri.parse(link)).setPackage("com.whatsapp");
+                intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(link)).setPackage("com.whatsapp");
             }
         } else if (!activity.isAppInstalled(activity.getActivity(), "com.whatsapp")) {
             activity.showToast("WhatsApp not Installed");
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp"));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
         } else {
-            intent = (new Intent("android.intent.action.VIEW")).setData(Uri.parse(link)).setPackage("com.whatsapp");
+            intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(link)).setPackage("com.whatsapp");
         }
 
         activity.startActivity(intent);
@@ -113,9 +113,7 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
         this.setContentView(R.layout.activity_single_group);
 
         try {
-            Bundle b = new Bundle();
-            Intent intent = this.getIntent();
-            b = intent.getExtras();
+            Bundle b = this.getIntent().getExtras();
             // Missing extras jump to the catch block. groupName and link then stay "" and the
             // group name view keeps its layout text.
             if (b == null) throw new NullPointerException();
@@ -130,18 +128,13 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
         ((AppCompatImageView) this.findCachedViewById(ViewIds.iv_back)).setOnClickListener(this);
         ((AppCompatTextView) this.findCachedViewById(ViewIds.tv_title)).setText("Join the Group");
         ((AppCompatButton) this.findCachedViewById(ViewIds.btn_join)).setOnClickListener(this);
-        NoOpAdListener initListener = NoOpAdListener.INSTANCE;
-
-        MobileAds.initialize(this, initListener);
-        View adViewRoot = this.findViewById(R.id.adView);
-        this.adView = (AdView) adViewRoot;
+        MobileAds.initialize(this, NoOpAdListener.INSTANCE);
+        this.adView = this.findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
-        AdView banner = this.adView;
 
-        banner.loadAd(adRequest);
-        AdView bannerView = this.adView;
+        this.adView.loadAd(adRequest);
 
-        bannerView.setAdListener(new SingleGroupBannerListener(this, adRequest));
+        this.adView.setAdListener(new SingleGroupBannerListener(this, adRequest));
         // Read after the extras are parsed, so the listener gets the real link. The listener keeps
         // this value; later changes to this.link do not reach it.
         final String link = this.link;
@@ -154,16 +147,15 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
         // dereference interstitialAd.
         this.interstitialAd = interstitial;
         this.loadInterstitial();
-        NoOpAdListener completeListener = NoOpAdListener.INSTANCE;
-        MobileAds.initialize(this, completeListener);
+        MobileAds.initialize(this, NoOpAdListener.INSTANCE);
     }
 
 
     public final boolean isAppInstalled(Context context, String applicationId) {
         boolean installed;
         try {
-            // The flag value 1 does not matter. Only whether the lookup throws decides the result.
-            context.getPackageManager().getPackageInfo(applicationId, 1);
+            // The flag does not matter. Only whether the lookup throws decides the result.
+            context.getPackageManager().getPackageInfo(applicationId, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -196,10 +188,10 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
     // Looks each view up once and caches it by id
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
@@ -211,24 +203,21 @@ public final class SingleGroupActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         // adView comes from findViewById in onCreate. This throws if the layout lacks R.id.adView.
-        AdView banner = this.adView;
-        banner.destroy();
+        this.adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        AdView banner = this.adView;
         // The banner call runs before super.onPause, and in onResume after super.onResume.
-        banner.pause();
+        this.adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdView banner = this.adView;
-        banner.resume();
+        this.adView.resume();
         this.loadInterstitial();
     }
 

@@ -41,7 +41,7 @@ public final class CategoryAdapter extends FirestoreRecyclerAdapter<CategoryMode
         holder.titleView.setText(model.getCategory_title());
         // Only an exact empty string skips the image request; a null image is not equal to "" and
         // still reaches load.
-        if (!Intrinsics.areEqual((Object)model.getCategory_image(), (Object)"")) {
+        if (!Intrinsics.areEqual(model.getCategory_image(), "")) {
             RequestCreator requestCreator = Picasso.get().load(model.getCategory_image());
             // Uses the drawable group_icon with the request before the image is set into the row's
             // icon view.

@@ -24,7 +24,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // Only a non-empty data payload posts a notification; an empty map leaves nothing shown.
-        val notificationMap: Map<String, String> = remoteMessage?.data!!
+        val notificationMap: Map<String, String> = remoteMessage.data
         if (notificationMap.isNotEmpty()) {
             val notificationBuilder: NotificationCompat.Builder =
                 NotificationCompat.Builder(this)

@@ -45,8 +45,7 @@ public final class AllGroupsJoiner extends Application {
 
     public AllGroupsJoiner(Context context) {
         super();
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("com.example.allgroupsjoiner", 0);
+        sharedPreferences = context.getSharedPreferences("com.example.allgroupsjoiner", Context.MODE_PRIVATE);
     }
 
     public static final Companion Companion = new Companion();

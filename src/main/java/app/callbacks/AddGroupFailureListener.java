@@ -16,10 +16,7 @@ public final class AddGroupFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        if (it == null) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(it, "it");
         // The dialog is dismissed before the toast; a null message still toasts as the text "null"
         // through String.valueOf.
         this.activity.dismissProgressDialog();

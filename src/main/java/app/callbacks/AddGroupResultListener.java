@@ -18,12 +18,8 @@ public final class AddGroupResultListener implements OnCompleteListener<Document
 
     @Override
     public final void onComplete(Task<DocumentReference> task) {
-        // A null task never reaches the branches: throw null raises NullPointerException if the
-        // call above returns.
-        if (task == null) {
-            Intrinsics.checkNotNullParameter(task, "it");
-            throw null;
-        }
+        // A null task never reaches the branches: the check throws NullPointerException first.
+        Intrinsics.checkNotNullParameter(task, "it");
         // Both branches dismiss the dialog; only this one clears both fields and finishes the
         // activity.
         if (task.isSuccessful()) {

@@ -24,16 +24,9 @@ public final class CategorySpinnerListener implements AdapterView.OnItemSelected
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // A null parent or view ends in NullPointerException through throw null, before the
-        // category changes.
-        if (parent == null) {
-            Intrinsics.checkNotNullParameter(parent, "parent");
-            throw null;
-        }
-        if (view == null) {
-            Intrinsics.checkNotNullParameter(view, "view");
-            throw null;
-        }
+        // A null parent or view ends in NullPointerException, before the category changes.
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The item's toString() becomes both selectedCategory and the argument to
         // firestore.collection; setGroupsRef then receives that result.
         String item = parent.getItemAtPosition(position).toString();
@@ -46,10 +39,7 @@ public final class CategorySpinnerListener implements AdapterView.OnItemSelected
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        if (parent == null) {
-            Intrinsics.checkNotNullParameter(parent, "parent");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AppCompatSpinner spCategory = (AppCompatSpinner)
                 this.activity.findCachedView(ViewIds.sp_group_category);
         Intrinsics.checkExpressionValueIsNotNull(spCategory, "sp_group_category");

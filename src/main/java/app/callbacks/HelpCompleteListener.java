@@ -22,12 +22,8 @@ public final class HelpCompleteListener implements OnCompleteListener<DocumentRe
 
     @Override
     public final void onComplete(Task<DocumentReference> task) {
-        // A null task never reaches the branches: throw null raises NullPointerException if the
-        // call above returns.
-        if (task == null) {
-            Intrinsics.checkNotNullParameter(task, "it");
-            throw null;
-        }
+        // A null task never reaches the branches: the check throws NullPointerException first.
+        Intrinsics.checkNotNullParameter(task, "it");
         // Both branches dismiss the dialog; the else branch toasts and keeps the entered text.
         if (task.isSuccessful()) {
             this.activity.dismissProgressDialog();

@@ -16,10 +16,7 @@ public final class HelpFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        if (it == null) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(it, "it");
         // This only shows a toast and does not dismiss the progress dialog. A null message toasts
         // as "null".
         this.activity.showToast(String.valueOf(it.getMessage()));
